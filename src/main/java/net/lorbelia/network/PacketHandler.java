@@ -23,6 +23,7 @@ public class PacketHandler {
 	public static void register(final RegisterPayloadHandlersEvent event) {
 		final PayloadRegistrar registrar = event.registrar("1");
 		registrar.playToServer(ScrollData.TYPE, ScrollData.CODEC, (payload, context) -> ScrollData.handle(payload, context));
+		registrar.playToClient(LikeHardcoreModVariables.PlayerVariablesSyncMessage.TYPE, LikeHardcoreModVariables.PlayerVariablesSyncMessage.STREAM_CODEC, LikeHardcoreModVariables.PlayerVariablesSyncMessage::handleData);
 	}
 
 	public record ScrollData(int value) implements CustomPacketPayload {
