@@ -56,13 +56,13 @@ public class PacketHandler {
                 ServerPlayer player = context.getSender();
                 if (player == null) return;
 
-                ItemStack mainHand = player.m_21205_();
+                ItemStack mainHand = player.getMainHandItem();
                 
-                if (mainHand.m_41720_() != LikeHardcoreModItems.HEALER.get())
+                if (mainHand.getItem() != LikeHardcoreModItems.HEALER.get())
                     return;
 
-                CompoundTag tag = mainHand.m_41784_();
-                tag.m_128405_("healing", msg.healingValue);
+                CompoundTag tag = mainHand.getOrCreateTag();
+                tag.putInt("healing", msg.healingValue);
             });
             context.setPacketHandled(true);
         }
