@@ -108,7 +108,7 @@ public class HealerItem extends Item {
 		double heartsNow = newHealth / 2;
 		double heartsLost = baseHearts - heartsNow;
 		// recompute the death count so it matches the new heart total
-		cap.PlayerDeaths = (double) heartsLost * deathsPerHeart;
+		cap.PlayerDeaths = heartsLost * deathsPerHeart;
 		cap.PlayerHealth = newHealth;
 		cap.NeedsHealthSync = true;
 		cap.syncPlayerVariables(targetPlayer);
